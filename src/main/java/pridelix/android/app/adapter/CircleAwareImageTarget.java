@@ -14,7 +14,7 @@ import pridelix.android.app.R;
  * circular when imageShape is "circle" and unchanged otherwise. imageShape must be non-null for
  * either callback.
  */
-class CircleAwareImageTarget extends com.bumptech.glide.f.a.c_2<Bitmap> {
+class CircleAwareImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     final CategoryAdapter parentAdapter;
     final CategoryAdapter.CategoryViewHolder holder;
 
@@ -37,7 +37,7 @@ class CircleAwareImageTarget extends com.bumptech.glide.f.a.c_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (parentAdapter.imageShape.equals("circle")) {
             RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(parentAdapter.context.getResources(), resource);
             roundedDrawable.setCircular(true);

@@ -5,7 +5,7 @@ import pridelix.android.app.R;
 /**
  * Final step after the retry fails: show the product placeholder. Success needs no action.
  */
-class FallbackImageCallback implements c.g.a.l_2 {
+class FallbackImageCallback implements com.squareup.picasso.Callback {
     final RetryImageCallback owner;
 
     @Override

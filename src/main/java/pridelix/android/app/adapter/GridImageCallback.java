@@ -10,7 +10,7 @@ import pridelix.android.app.R;
  * Result callback for a product grid image load. On success the spinner is hidden; on error the
  * "no image" placeholder is shown and the spinner is hidden.
  */
-class GridImageCallback implements c.g.a.l_2 {
+class GridImageCallback implements com.squareup.picasso.Callback {
     /**
      * The adapter reference is kept but not read; only the spinner and image view are touched.
      */

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.C;
-import c.g.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import pridelix.android.app.R;
 
@@ -322,11 +322,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The request is square: width and height both take the dimension value.
             int originalWidth = this.originalHeight;
             int originalHeight = this.originalHeight;
-            J request = C.a(this.context).a(primaryUrl);
-            request.a(originalWidth, originalHeight);
-            request.a(new m.a.a.a_2(this.context, originalWidth, originalHeight));
-            request.a();
-            request.a(imageView, new GridImageCallback(this, progressBar, imageView));
+            RequestCreator request = Picasso.with(this.context).load(primaryUrl);
+            request.resize(originalWidth, originalHeight);
+            request.transform(new m.a.a.a_2(this.context, originalWidth, originalHeight));
+            request.centerInside();
+            request.into(imageView, new GridImageCallback(this, progressBar, imageView));
             return;
         }
         // With no image info no request is made, and the placeholder is set with the spinner

@@ -2,13 +2,13 @@ package pridelix.android.app.adapter;
 
 import android.widget.ImageView;
 
-import c.g.a.J;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * On the first failure, loads the same URL once more at the same size. If that also fails,
  * FallbackImageCallback shows the placeholder.
  */
-class RetryImageCallback implements c.g.a.l_2 {
+class RetryImageCallback implements com.squareup.picasso.Callback {
     final CategoryAdapter adapter;
     final String imageUrl;
     final int width;
@@ -23,9 +23,9 @@ class RetryImageCallback implements c.g.a.l_2 {
     public void onError() {
         // Exceptions raised while starting the retry are dropped, leaving the view as it is.
         try {
-            J picassoRetry = this.adapter.imageLoader.a(this.imageUrl);
-            picassoRetry.a(new m.a.a.a_2(this.adapter.context, this.width, this.height));
-            picassoRetry.a(this.imageView, new FallbackImageCallback(this));
+            RequestCreator picassoRetry = this.adapter.imageLoader.load(this.imageUrl);
+            picassoRetry.transform(new m.a.a.a_2(this.adapter.context, this.width, this.height));
+            picassoRetry.into(this.imageView, new FallbackImageCallback(this));
         } catch (Exception e) {
         }
     }
