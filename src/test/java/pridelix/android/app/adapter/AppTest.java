@@ -3,6 +3,7 @@ package pridelix.android.app.adapter;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,7 +217,7 @@ public class AppTest {
         AppGlobals.productListingConfig.gridConfigJsonObject.put("layout_id", "1");
         RecyclerView grid = openGrid(0);
         assertEquals("30% off", cell(grid, 0).discountPercent.getText().toString());
-        assertEquals(null, cell(grid, 0).topRightActions);
+        assertNull(cell(grid, 0).topRightActions);
         assertEquals(View.INVISIBLE, cell(grid, 1).discountPercent.getVisibility());
     }
 
