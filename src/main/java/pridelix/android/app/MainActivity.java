@@ -34,8 +34,8 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
-        try {
-            JSONObject store = new JSONObject(new Scanner(getAssets().open("store.json"), "UTF-8").useDelimiter("\\A").next());
+        try (Scanner reader = new Scanner(getAssets().open("store.json"), "UTF-8")) {
+            JSONObject store = new JSONObject(reader.useDelimiter("\\A").next());
             Gson gson = new Gson();
             AppGlobals.appSettings = gson.fromJson(store.getString("settings"), AppGlobals.AppSettings.class);
             AppGlobals.productListingConfig = new AppGlobals.ProductListingConfig(store.getJSONObject("product_listing"));
