@@ -251,6 +251,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         viewHolder.mrpPrice.setVisibility(8);
                         viewHolder.discountPercent.setVisibility(4);
                     }
+                } else {
+                    // No variant: a recycled cell must not keep the last product's prices.
+                    viewHolder.discountedPrice.setText("");
+                    viewHolder.mrpPrice.setVisibility(8);
+                    viewHolder.discountPercent.setVisibility(4);
                 }
             } catch (Exception e3) {
             }

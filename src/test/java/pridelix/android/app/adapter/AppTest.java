@@ -169,6 +169,10 @@ public class AppTest {
         ProductGridAdapter.ProductViewHolder polo = cell(grid, 1);
         assertEquals("19.99", polo.discountedPrice.getText().toString());
         assertEquals(View.GONE, polo.mrpPrice.getVisibility());
+        adapter.categories.get(0).products.get(1).variantList = null;
+        grid.getAdapter().onBindViewHolder(shirt, 1);
+        assertEquals("", shirt.discountedPrice.getText().toString());
+        assertEquals(View.GONE, shirt.mrpPrice.getVisibility());
         ProductGridAdapter.ProductViewHolder dress = cell(openGrid(1), 0);
         assertEquals(0.5f, dress.productImage.getAlpha(), 0f);
         assertEquals(View.VISIBLE, dress.outOfStockLabel.getVisibility());
