@@ -43,7 +43,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Any value other than "2" selects the card layout.
      */
     private String layoutId = "1";
-    private ProductHelper imageHelper;
+    private ProductHelper productHelper;
     /**
      * Zero, so item count equals list size and adapter positions are list indexes.
      */
@@ -67,7 +67,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ProductGridAdapter(Context ctx, ArrayList<ProductModel> listProducts, String tag, String source) {
         this.context = ctx;
         this.products = listProducts;
-        this.imageHelper = ProductHelper.getInstance(ctx.getApplicationContext());
+        this.productHelper = ProductHelper.getInstance(ctx.getApplicationContext());
         this.originalHeight = (int) ctx.getResources().getDimension(R.dimen.item_grid_original_height);
         this.tag = tag;
         this.sourceName = source;
@@ -141,7 +141,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             ImageInfo imageInfo = model.getImageInfo();
             // Runs after the HTML title is set, so whatever it writes to the title view wins.
-            this.imageHelper.bindTitle(model, viewHolder.titleView);
+            this.productHelper.bindTitle(model, viewHolder.titleView);
             loadImage(viewHolder.productImage, viewHolder.imageProgress, imageInfo);
             // 16 is the strike-through paint flag; OR keeps the other flags.
             viewHolder.mrpPrice.setPaintFlags(viewHolder.mrpPrice.getPaintFlags() | 16);
@@ -161,7 +161,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     float price = matchedVariant.getPrice();
                     if (this.showPrice) {
                         // The float is passed as its string form, e.g. 19.5f becomes "19.5".
-                        viewHolder.discountedPrice.setText(this.imageHelper.formatPrice(String.valueOf(price)));
+                        viewHolder.discountedPrice.setText(this.productHelper.formatPrice(String.valueOf(price)));
                     } else {
                         viewHolder.discountedPrice.setVisibility(8);
                     }
@@ -180,7 +180,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     && AppGlobals.productListingConfig.gridConfigJsonObject.has("discount_percentage")) {
                                 position1DiscountedPercentage = AppGlobals.productListingConfig.gridConfigJsonObject.getJSONObject("discount_percentage");
                                 if (position1DiscountedPercentage.has("position")) {
-                                    offPercent = this.imageHelper.formatPercentage(String.valueOf(totalOffPercent));
+                                    offPercent = this.productHelper.formatPercentage(String.valueOf(totalOffPercent));
                                     // Inflated without a parent, so the badge root's XML layout
                                     // attributes are dropped and the container's defaults apply.
                                     textLayout = LayoutInflater.from(this.context).inflate(R.layout.discount_textview, null);
@@ -233,7 +233,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                             }
                         } else {
-                            offPercent = this.imageHelper.formatPercentage(String.valueOf(totalOffPercent));
+                            offPercent = this.productHelper.formatPercentage(String.valueOf(totalOffPercent));
                             viewHolder.discountPercent.setVisibility(0);
                             viewHolder.discountPercent.setText(String.format(this.context.getString(R.string.msg_percentage_off), new Object[]{offPercent}));
                         }
@@ -243,7 +243,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             viewHolder.mrpPrice.setVisibility(8);
                         } else {
                             viewHolder.mrpPrice.setVisibility(0);
-                            viewHolder.mrpPrice.setText(this.imageHelper.formatPrice(String.valueOf(originalPrice)));
+                            viewHolder.mrpPrice.setText(this.productHelper.formatPrice(String.valueOf(originalPrice)));
                         }
                     } else {
                         // With no discount, the struck-out price is hidden and the percentage
