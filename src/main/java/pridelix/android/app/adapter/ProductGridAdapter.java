@@ -26,6 +26,8 @@ import lib.base.core.utils.AppGlobals;
 import lib.base.core.utils.LogHelper;
 import lib.base.core.utils.ProductHelper;
 
+import m.a.a.FitTransformation;
+
 import org.json.JSONObject;
 
 import plobalapps.android.baselib.model.ImageConfigModel;
@@ -329,7 +331,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int originalHeight = this.originalHeight;
             RequestCreator request = Picasso.with(this.context).load(primaryUrl);
             request.resize(originalWidth, originalHeight);
-            request.transform(new m.a.a.a_2(this.context, originalWidth, originalHeight));
+            request.transform(new FitTransformation(this.context, originalWidth, originalHeight));
             request.centerInside();
             request.into(imageView, new GridImageCallback(this, progressBar, imageView));
             return;

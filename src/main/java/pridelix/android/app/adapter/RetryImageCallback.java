@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.RequestCreator;
 
+import m.a.a.FitTransformation;
+
 /**
  * On the first failure, loads the same URL once more at the same size. If that also fails,
  * FallbackImageCallback shows the placeholder.
@@ -24,7 +26,7 @@ class RetryImageCallback implements com.squareup.picasso.Callback {
         // Exceptions raised while starting the retry are dropped, leaving the view as it is.
         try {
             RequestCreator picassoRetry = this.adapter.imageLoader.load(this.imageUrl);
-            picassoRetry.transform(new m.a.a.a_2(this.adapter.context, this.width, this.height));
+            picassoRetry.transform(new FitTransformation(this.adapter.context, this.width, this.height));
             picassoRetry.into(this.imageView, new FallbackImageCallback(this));
         } catch (Exception e) {
         }

@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
 
 import com.squareup.picasso.Transformation;
 
-public class a_2 implements Transformation {
+public class FitTransformation implements Transformation {
     private final int width;
     private final int height;
 
-    public a_2(Context context, int width, int height) {
+    public FitTransformation(Context context, int width, int height) {
         this.width = width;
         this.height = height;
     }
