@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import pridelix.android.app.R;
 
@@ -324,16 +323,13 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Clears the old bitmap so a recycled cell does not show the previous product while
             // loading.
             imageView.setImageResource(0);
-            String primaryUrl = imageInfo.getSrc();
 
             // The request is square: width and height both take the dimension value.
-            int originalWidth = this.originalHeight;
-            int originalHeight = this.originalHeight;
-            RequestCreator request = Picasso.with(this.context).load(primaryUrl);
-            request.resize(originalWidth, originalHeight);
-            request.transform(new FitTransformation(this.context, originalWidth, originalHeight));
-            request.centerInside();
-            request.into(imageView, new GridImageCallback(this, progressBar, imageView));
+            Picasso.with(this.context).load(imageInfo.getSrc())
+                    .resize(this.originalHeight, this.originalHeight)
+                    .transform(new FitTransformation(this.context, this.originalHeight, this.originalHeight))
+                    .centerInside()
+                    .into(imageView, new GridImageCallback(this, progressBar, imageView));
             return;
         }
         // With no image info no request is made, and the placeholder is set with the spinner

@@ -2,8 +2,6 @@ package pridelix.android.app.adapter;
 
 import android.widget.ImageView;
 
-import com.squareup.picasso.RequestCreator;
-
 import m.a.a.FitTransformation;
 
 /**
@@ -25,9 +23,9 @@ class RetryImageCallback implements com.squareup.picasso.Callback {
     public void onError() {
         // Exceptions raised while starting the retry are dropped, leaving the view as it is.
         try {
-            RequestCreator picassoRetry = this.adapter.imageLoader.load(this.imageUrl);
-            picassoRetry.transform(new FitTransformation(this.adapter.context, this.width, this.height));
-            picassoRetry.into(this.imageView, new FallbackImageCallback(this));
+            this.adapter.imageLoader.load(this.imageUrl)
+                    .transform(new FitTransformation(this.adapter.context, this.width, this.height))
+                    .into(this.imageView, new FallbackImageCallback(this));
         } catch (Exception e) {
         }
     }
