@@ -7,6 +7,9 @@ import android.graphics.drawable.Drawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import pridelix.android.app.R;
 
 /**
@@ -14,7 +17,7 @@ import pridelix.android.app.R;
  * circular when imageShape is "circle" and unchanged otherwise. imageShape must be non-null for
  * either callback.
  */
-class CircleAwareImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
+class CircleAwareImageTarget extends CustomTarget<Bitmap> {
     final CategoryAdapter parentAdapter;
     final CategoryAdapter.CategoryViewHolder holder;
 
@@ -37,7 +40,7 @@ class CircleAwareImageTarget extends com.bumptech.glide.request.target.CustomTar
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         if (parentAdapter.imageShape.equals("circle")) {
             RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(parentAdapter.context.getResources(), resource);
             roundedDrawable.setCircular(true);

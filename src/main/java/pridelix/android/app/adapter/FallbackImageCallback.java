@@ -1,11 +1,13 @@
 package pridelix.android.app.adapter;
 
+import com.squareup.picasso.Callback;
+
 import pridelix.android.app.R;
 
 /**
  * Final step after the retry fails: show the product placeholder. Success needs no action.
  */
-class FallbackImageCallback implements com.squareup.picasso.Callback {
+class FallbackImageCallback implements Callback {
     final RetryImageCallback owner;
 
     @Override

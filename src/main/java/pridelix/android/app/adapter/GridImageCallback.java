@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.squareup.picasso.Callback;
+
 import pridelix.android.app.R;
 
 /**
  * Result callback for a product grid image load. On success the spinner is hidden; on error the
  * "no image" placeholder is shown and the spinner is hidden.
  */
-class GridImageCallback implements com.squareup.picasso.Callback {
+class GridImageCallback implements Callback {
     /**
      * The adapter reference is kept but not read; only the spinner and image view are touched.
      */

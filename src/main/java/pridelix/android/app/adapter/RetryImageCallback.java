@@ -2,13 +2,15 @@ package pridelix.android.app.adapter;
 
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
+
 import m.a.a.FitTransformation;
 
 /**
  * On the first failure, loads the same URL once more at the same size. If that also fails,
  * FallbackImageCallback shows the placeholder.
  */
-class RetryImageCallback implements com.squareup.picasso.Callback {
+class RetryImageCallback implements Callback {
     final CategoryAdapter adapter;
     final String imageUrl;
     final int width;
