@@ -1,6 +1,8 @@
 package pridelix.android.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -116,20 +118,19 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             LogHelper.log("Product list size..", String.valueOf(this.products.size()));
             // Width is the height dimension and height is -2 (WRAP_CONTENT), so cells are as wide
             // as that dimension.
-            viewHolder.itemLayout.setLayoutParams(new FrameLayout.LayoutParams(this.originalHeight, -2));
+            viewHolder.itemLayout.setLayoutParams(new FrameLayout.LayoutParams(this.originalHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (viewHolder.actionButton != null) {
-                // 8 is View.GONE.
-                viewHolder.actionButton.setVisibility(8);
+                viewHolder.actionButton.setVisibility(View.GONE);
             }
             if (model.isOutOfStock()) {
                 // Out-of-stock images are dimmed to half opacity. Both branches set alpha and
                 // label, so a recycled cell never keeps the previous product's state.
                 viewHolder.productImage.setAlpha(0.5f);
-                viewHolder.outOfStockLabel.setVisibility(0);
+                viewHolder.outOfStockLabel.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.productImage.setAlpha(1.0f);
-                // 4 is INVISIBLE, which keeps the label's space so cells stay aligned.
-                viewHolder.outOfStockLabel.setVisibility(4);
+                // INVISIBLE keeps the label's space so cells stay aligned.
+                viewHolder.outOfStockLabel.setVisibility(View.INVISIBLE);
             }
             if (TextUtils.isEmpty(model.getTitle())) {
                 // Cleared explicitly so a recycled cell does not keep the previous title.
@@ -144,8 +145,8 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Runs after the HTML title is set, so whatever it writes to the title view wins.
             this.productHelper.bindTitle(model, viewHolder.titleView);
             loadImage(viewHolder.productImage, viewHolder.imageProgress, imageInfo);
-            // 16 is the strike-through paint flag; OR keeps the other flags.
-            viewHolder.mrpPrice.setPaintFlags(viewHolder.mrpPrice.getPaintFlags() | 16);
+            // OR keeps the other paint flags.
+            viewHolder.mrpPrice.setPaintFlags(viewHolder.mrpPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             float totalOffPercent;
             try {
                 if (viewHolder.bottomLeftActions != null) {
@@ -164,7 +165,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The float is passed as its string form, e.g. 19.5f becomes "19.5".
                         viewHolder.discountedPrice.setText(this.productHelper.formatPrice(String.valueOf(price)));
                     } else {
-                        viewHolder.discountedPrice.setVisibility(8);
+                        viewHolder.discountedPrice.setVisibility(View.GONE);
                     }
                     totalOffPercent = matchedVariant.getTotal_discount();
                     if (totalOffPercent > 0.0f) {
@@ -187,9 +188,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     textLayout = LayoutInflater.from(this.context).inflate(R.layout.discount_textview, null);
                                     ((TextView) textLayout.findViewById(R.id.txt_discount_percent)).setText(String.format(this.context.getString(R.string.msg_percentage_off), new Object[]{offPercent}));
                                     position1 = position1DiscountedPercentage.getString("position");
-                                    // 65535 is (char) -1. An unknown position matches no case
-                                    // below, so no badge is added.
-                                    char c = 65535;
+                                    // An unknown position matches no case below, so no badge
+                                    // is added.
+                                    int c = -1;
                                     switch (position1) {
                                         case "top-right":
                                             c = 3;
@@ -235,28 +236,28 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         } else {
                             offPercent = this.productHelper.formatPercentage(String.valueOf(totalOffPercent));
-                            viewHolder.discountPercent.setVisibility(0);
+                            viewHolder.discountPercent.setVisibility(View.VISIBLE);
                             viewHolder.discountPercent.setText(String.format(this.context.getString(R.string.msg_percentage_off), new Object[]{offPercent}));
                         }
                         float originalPrice = matchedVariant.getOriginal_price();
                         // Hidden when disabled, or when the original price is zero or negative.
                         if (!this.showOriginalPrice || originalPrice <= 0.0f) {
-                            viewHolder.mrpPrice.setVisibility(8);
+                            viewHolder.mrpPrice.setVisibility(View.GONE);
                         } else {
-                            viewHolder.mrpPrice.setVisibility(0);
+                            viewHolder.mrpPrice.setVisibility(View.VISIBLE);
                             viewHolder.mrpPrice.setText(this.productHelper.formatPrice(String.valueOf(originalPrice)));
                         }
                     } else {
                         // With no discount, the struck-out price is hidden and the percentage
                         // keeps its space.
-                        viewHolder.mrpPrice.setVisibility(8);
-                        viewHolder.discountPercent.setVisibility(4);
+                        viewHolder.mrpPrice.setVisibility(View.GONE);
+                        viewHolder.discountPercent.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     // No variant: a recycled cell must not keep the last product's prices.
                     viewHolder.discountedPrice.setText("");
-                    viewHolder.mrpPrice.setVisibility(8);
-                    viewHolder.discountPercent.setVisibility(4);
+                    viewHolder.mrpPrice.setVisibility(View.GONE);
+                    viewHolder.discountPercent.setVisibility(View.INVISIBLE);
                 }
             } catch (Exception e3) {
             }
@@ -379,8 +380,8 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 this.productImage.getLayoutParams().height = height;
             }
             if (imageViewType.equals("original")) {
-                // -1 is opaque white (0xFFFFFFFF), set only for "original" images.
-                this.productImage.setBackgroundColor(-1);
+                // Opaque white, set only for "original" images.
+                this.productImage.setBackgroundColor(Color.WHITE);
             }
             if (ProductGridAdapter.this.layoutId.equals("2")) {
                 this.topLeftActions = (LinearLayout) v.findViewById(R.id.product_action_top_left_linearLayout);
