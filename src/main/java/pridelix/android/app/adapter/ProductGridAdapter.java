@@ -114,7 +114,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // getItemViewType always returns 1, so this cast always targets ProductViewHolder.
         if (holder.getItemViewType() == 1) {
             ProductViewHolder viewHolder = (ProductViewHolder) holder;
-            ProductModel model = (ProductModel) this.products.get(position);
+            ProductModel model = this.products.get(position);
             LogHelper.log("Product list size..", String.valueOf(this.products.size()));
             // Width is the height dimension and height is -2 (WRAP_CONTENT), so cells are as wide
             // as that dimension.
@@ -159,7 +159,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (model.getVariantList() != null && model.getVariantList().size() > 0) {
                     // Only the first variant drives price, discount and original price.
-                    Variant matchedVariant = (Variant) model.getVariantList().get(0);
+                    Variant matchedVariant = model.getVariantList().get(0);
                     float price = matchedVariant.getPrice();
                     if (this.showPrice) {
                         // The float is passed as its string form, e.g. 19.5f becomes "19.5".
@@ -186,7 +186,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // Inflated without a parent, so the badge root's XML layout
                                     // attributes are dropped and the container's defaults apply.
                                     textLayout = LayoutInflater.from(this.context).inflate(R.layout.discount_textview, null);
-                                    ((TextView) textLayout.findViewById(R.id.txt_discount_percent)).setText(String.format(this.context.getString(R.string.msg_percentage_off), new Object[]{offPercent}));
+                                    ((TextView) textLayout.findViewById(R.id.txt_discount_percent)).setText(String.format(this.context.getString(R.string.msg_percentage_off), offPercent));
                                     position1 = position1DiscountedPercentage.getString("position");
                                     // An unknown position matches no case below, so no badge
                                     // is added.
@@ -237,7 +237,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             offPercent = this.productHelper.formatPercentage(String.valueOf(totalOffPercent));
                             viewHolder.discountPercent.setVisibility(View.VISIBLE);
-                            viewHolder.discountPercent.setText(String.format(this.context.getString(R.string.msg_percentage_off), new Object[]{offPercent}));
+                            viewHolder.discountPercent.setText(String.format(this.context.getString(R.string.msg_percentage_off), offPercent));
                         }
                         float originalPrice = matchedVariant.getOriginal_price();
                         // Hidden when disabled, or when the original price is zero or negative.
