@@ -282,20 +282,13 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (this.imageConfig != null) {
             String str = this.imageConfig.getImage_view_type();
             int obj = -1;
-            // Standard string-switch form: hashCode narrows the case and equals confirms it.
             // Unknown types leave obj at -1, keeping "original" and full height.
-            switch (str.hashCode()) {
-                case -1984141450:
-                    if (str.equals("vertical")) {
-                        obj = 1;
-                        break;
-                    }
+            switch (str) {
+                case "vertical":
+                    obj = 1;
                     break;
-                case -894674659:
-                    if (str.equals("square")) {
-                        obj = 0;
-                        break;
-                    }
+                case "square":
+                    obj = 0;
                     break;
             }
             switch (obj) {
