@@ -50,7 +50,7 @@ class CircleAwareImageTarget extends CustomTarget<Bitmap> {
         holder.imageView.setImageBitmap(resource);
     }
 
-     CircleAwareImageTarget(CategoryAdapter parentAdapter, CategoryAdapter.CategoryViewHolder holder) {
+    CircleAwareImageTarget(CategoryAdapter parentAdapter, CategoryAdapter.CategoryViewHolder holder) {
         this.parentAdapter = parentAdapter;
         this.holder = holder;
     }
